@@ -1,0 +1,13 @@
+package applet;
+
+public class Main {
+  public Main() {
+  }
+
+  /**
+   * The body is empty, so running this does nothing.
+   */
+  public static void main(String[] args) {
+
+  }
+}
