@@ -79,7 +79,7 @@ public class CECCRApplet extends JApplet {
   private void construct1Tab(JPanel panel){
     panel.setLayout(new GridBagLayout());
     GridBagConstraints gc = new GridBagConstraints();
-    JRadioButton horizontal = new JRadioButton("Horizonta");
+    JRadioButton horizontal = new JRadioButton("Horizontal");
     JRadioButton vertical = new JRadioButton("Vertical");
     JRadioButton Radial = new JRadioButton("Radial");
     ButtonGroup tab1group = new ButtonGroup();
