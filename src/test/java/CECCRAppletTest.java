@@ -85,16 +85,18 @@ public class CECCRAppletTest {
   @Test
   public void choicesAreExclusive() {
     JTabbedPane tabs = tabs(start(null));
-    Component clustering = tabs.getComponentAt(0);
-    Component heatmap = tabs.getComponentAt(1);
-    find(clustering, JRadioButton.class, "Horizontal").doClick();
-    find(clustering, JRadioButton.class, "Vertical").doClick();
-    find(heatmap, JRadioButton.class, "Distance measure").doClick();
-    find(heatmap, JRadioButton.class, "Ordering").doClick();
-    assertFalse(find(clustering, JRadioButton.class, "Horizontal").isSelected());
-    assertTrue(find(clustering, JRadioButton.class, "Vertical").isSelected());
-    assertFalse(find(heatmap, JRadioButton.class, "Distance measure").isSelected());
-    assertTrue(find(heatmap, JRadioButton.class, "Ordering").isSelected());
+    JRadioButton horizontal = find(tabs.getComponentAt(0), JRadioButton.class, "Horizontal");
+    JRadioButton vertical = find(tabs.getComponentAt(0), JRadioButton.class, "Vertical");
+    JRadioButton distance = find(tabs.getComponentAt(1), JRadioButton.class, "Distance measure");
+    JRadioButton ordering = find(tabs.getComponentAt(1), JRadioButton.class, "Ordering");
+    horizontal.doClick();
+    vertical.doClick();
+    distance.doClick();
+    ordering.doClick();
+    assertFalse(horizontal.isSelected());
+    assertTrue(vertical.isSelected());
+    assertFalse(distance.isSelected());
+    assertTrue(ordering.isSelected());
   }
 
   @Test
