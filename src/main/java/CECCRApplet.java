@@ -101,7 +101,7 @@ public class CECCRApplet extends JApplet {
     gc.weighty=0.1;
     panel.add(panel1, gc);
 
-    JTable heatmap = new JTable();
+    JTable table = new JTable();
     Vector<String> header = new Vector<String>();
     header.add("Probe");
     header.add("Probe");
@@ -109,14 +109,14 @@ public class CECCRApplet extends JApplet {
     // The model is built from matr, so rows read by readTable show up here; each row is resized to
     // the three header columns.
     DefaultTableModel tm = new DefaultTableModel(matr, header);
-    heatmap.setModel(tm);
+    table.setModel(tm);
     // Columns keep their width, and the always-on horizontal scroll bar lets wide tables be
     // scrolled.
-    heatmap.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+    table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
-    JScrollPane scrolltable = new JScrollPane(heatmap, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+    JScrollPane scrolltable = new JScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 
-    heatmap.setFillsViewportHeight(true);
+    table.setFillsViewportHeight(true);
     scrolltable.setSize(panel.getSize());
     gc.fill = GridBagConstraints.HORIZONTAL;
     gc.gridx = 0;
