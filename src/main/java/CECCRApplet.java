@@ -45,7 +45,6 @@ public class CECCRApplet extends JApplet {
     JPanel tab1panel = new JPanel(new GridBagLayout());
     JPanel tab2panel = new JPanel(new FlowLayout());
     JPanel tab3panel = new JPanel(new FlowLayout());
-    GridBagConstraints gc = new GridBagConstraints();
     JRadioButton distance_measure = new JRadioButton("Distance measure");
     JRadioButton ordering = new JRadioButton("Ordering");
     ButtonGroup tab2group = new ButtonGroup();
@@ -91,7 +90,6 @@ public class CECCRApplet extends JApplet {
     panel1.add(horizontal);
     panel1.add(vertical);
     panel1.add(radial);
-    panel1.setBorder(BorderFactory.createEtchedBorder());
     panel1.setBorder(BorderFactory.createEtchedBorder());
     gc.fill=GridBagConstraints.HORIZONTAL;
     gc.gridx =0;
