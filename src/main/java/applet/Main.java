@@ -1,9 +1,6 @@
 package applet;
 
 public class Main {
-  public Main() {
-  }
-
   /**
    * The body is empty, so running this does nothing.
    */
